@@ -70,7 +70,9 @@ public class SorcerTester {
             UnicastRemoteObject.unexportObject(provider, true);
         }
         providers.clear();
-        UnicastRemoteObject.unexportObject(registry, true);
+        if (registry != null) {
+            UnicastRemoteObject.unexportObject(registry, true);
+        }
     }
 
     protected static URL copyFileToScratchAndGetUrl(File file, File scratchDir) throws IOException {
