@@ -125,11 +125,11 @@ public class Aero2sTester extends SorcerTester implements EngineeringDataFormats
         // by this marking.
         Contexts.putInValue(context, "in/value/AERO2S/INPUT/MAIN", exampleUrl, Aero2sProviderImpl.aero2sInputDT);
         NetSignature method = new NetSignature(providerService,
-                (Class) providerInterface, providerName);
+                providerInterface, providerName);
         NetTask task = new NetTask("Run" + providerService, "Task to run "+providerName, method);
         task.setContext(context);
         logger.info("going to exert()...");
-        task = (NetTask) task.exert(new Arg[0]);
+        task = task.exert(new Arg[0]);
         logger.info("Returned Task after exert: " + task);
         context = task.getContext();
         logger.info("context = " + context);
@@ -164,11 +164,11 @@ public class Aero2sTester extends SorcerTester implements EngineeringDataFormats
         // type, in addition to the main input.
         Contexts.putInValue(context, "in/value/AERO2S/INPUT/MACHnALT", machAltUrl, Aero2sProviderImpl.engineeringMachAltSumFileDT);
         NetSignature method = new NetSignature(providerService,
-                (Class) providerInterface, providerName);
+                providerInterface, providerName);
         NetTask task = new NetTask("Run" + providerService, "Task to run "+providerName, method);
         task.setContext(context);
         logger.info("going to exert()...");
-        task = (NetTask) task.exert(new Arg[0]);
+        task = task.exert(new Arg[0]);
         logger.info("Returned Task after exert: " + task);
         context = task.getContext();
         logger.info("context = " + context);
